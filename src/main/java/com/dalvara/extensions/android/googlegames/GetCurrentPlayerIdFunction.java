@@ -1,0 +1,27 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+
+/**
+ *  called from getCurrentPlayerId function on AS side.
+ */
+final class GetCurrentPlayerIdFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext16;
+	  GetCurrentPlayerIdFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext16 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREWrongThreadException {
+		
+		// Wraps the string the plugin returns. Any failure, including no plugin yet, yields null
+		// to the caller.
+		return FREObject.newObject(gpgContext16.gpgManager.getCurrentPlayerId());
+	}
+
+}

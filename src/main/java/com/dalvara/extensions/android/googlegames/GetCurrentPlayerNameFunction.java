@@ -1,0 +1,27 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+
+/**
+ *  called from getCurrentPlayerName function on AS side.
+ */
+final class GetCurrentPlayerNameFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext17;
+	  GetCurrentPlayerNameFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext17 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREWrongThreadException {
+		
+		// Wraps the string the plugin returns. Any failure, including no plugin yet, yields null
+		// to the caller.
+		return FREObject.newObject(gpgContext17.gpgManager.getCurrentPlayerName());
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class IncrementAchievementFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext19;
+	  IncrementAchievementFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext19 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// Args are the achievement id, an int step count and an int request code. The increment is
+		// passed on unchecked, so zero or negative values reach the plugin as given.
+		String achievementId=paramArrayOfFREObject[0].getAsString();
+		int increment=paramArrayOfFREObject[1].getAsInt();
+		int requestCode=paramArrayOfFREObject[2].getAsInt();
+		
+		gpgContext19.gpgManager.incrementAchievement(achievementId,increment,requestCode);
+		return null;
+	}
+
+}

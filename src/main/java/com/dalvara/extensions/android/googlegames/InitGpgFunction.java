@@ -1,0 +1,36 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+/**
+ * Initializes the games plugin.
+ *
+ */
+final class InitGpgFunction extends GpgFunction
+{
+	  final GpgContext gpgContext2;
+	  InitGpgFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext2 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// args[0] is an int flag passed straight to recreateHelper. A missing argument throws, and
+		// the base call returns null.
+		int gameCirclesEnabled=paramArrayOfFREObject[0].getAsInt();
+		gpgContext2.initGpg(gameCirclesEnabled);
+		
+		return null;
+	}
+
+	
+
+}

@@ -1,0 +1,39 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class LoadLeaderboardMetadataFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext9;
+	  LoadLeaderboardMetadataFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext9 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		String leaderboardId=paramArrayOfFREObject[0].getAsString();
+		int loadType=paramArrayOfFREObject[1].getAsInt();
+		boolean forceReload=paramArrayOfFREObject[2].getAsBool();
+		
+		// decide which to call.
+		if (GpgContext.isNullOrEmpty(leaderboardId))
+		{
+			gpgContext9.gpgManager.loadAllLeaderboards(loadType,forceReload);
+		}
+		else
+		{
+			gpgContext9.gpgManager.loadLeaderboard(leaderboardId,loadType,forceReload);
+		}
+		
+		return null;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class LoadPlayerCenteredScoresFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext11;
+	  LoadPlayerCenteredScoresFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext11 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// Uses the same six-argument order as LoadTopScoresFunction. A missing or mistyped
+		// argument throws before the plugin is called, and the call returns null.
+		String leaderboardId=paramArrayOfFREObject[0].getAsString();
+		int dateSpan=paramArrayOfFREObject[1].getAsInt();
+		int rankType=paramArrayOfFREObject[2].getAsInt();
+		int maxResults=paramArrayOfFREObject[3].getAsInt();
+		boolean forceReload=paramArrayOfFREObject[4].getAsBool();
+		int reqcode=paramArrayOfFREObject[5].getAsInt();
+									
+		gpgContext11.gpgManager.loadPlayerCenteredScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
+		
+		return null;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class LoadTopScoresFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext10;
+	  LoadTopScoresFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext10 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// Six args in a fixed order: id, date span, rank type, max results, force reload, request
+		// code. Fewer than six throws before the plugin is called.
+		String leaderboardId=paramArrayOfFREObject[0].getAsString();
+		int dateSpan=paramArrayOfFREObject[1].getAsInt();
+		int rankType=paramArrayOfFREObject[2].getAsInt();
+		int maxResults=paramArrayOfFREObject[3].getAsInt();
+		boolean forceReload=paramArrayOfFREObject[4].getAsBool();
+		int reqcode=paramArrayOfFREObject[5].getAsInt();
+									
+		gpgContext10.gpgManager.loadTopScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
+		
+		return null;
+	}
+
+}

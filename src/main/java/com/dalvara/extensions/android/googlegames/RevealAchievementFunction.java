@@ -1,0 +1,30 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class RevealAchievementFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext3;
+	  RevealAchievementFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext3 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// Expects the achievement id string, then an int request code. A missing or mistyped
+		// argument throws, and the call returns null.
+		String achievementId=paramArrayOfFREObject[0].getAsString();
+		int requestCode=paramArrayOfFREObject[1].getAsInt();
+		gpgContext3.gpgManager.revealAchievement(achievementId,requestCode);
+		return null;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class ShowLeaderboardFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext7;
+	  ShowLeaderboardFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext7 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// Only args[0], the leaderboard id, is read. Extra arguments are ignored, and a missing
+		// one makes the call return null.
+		String leaderboardId=paramArrayOfFREObject[0].getAsString();
+		
+		gpgContext7.gpgManager.showLeaderboard(leaderboardId);
+		
+		return null;
+	}
+
+}

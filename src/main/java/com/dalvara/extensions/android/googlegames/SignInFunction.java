@@ -1,0 +1,50 @@
+package com.dalvara.extensions.android.googlegames;
+
+import android.util.Log;
+
+import com.adobe.fre.FREObject;
+
+/**
+ * called from sign in function on AS side.
+ *
+ */
+final class SignInFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext12;
+	  SignInFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext12 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			 {
+		
+		Log.d("[MMGGPGEx]", "Internal sign in request--");
+		// Failures here are caught and logged locally, so the trailing log line still runs. This
+		// call always returns null.
+		try{
+			Log.d("[MMGGPGEx]", "PLUGIN:");
+			Log.d("[MMGGPGEx]", "Full plugin:");
+			String mDebugLog = new String(gpgContext12.gpgManager.toString());
+			Log.d("[MMGGPGEx]", mDebugLog);
+			gpgContext12.gpgManager.signIn();
+		}
+		catch (Exception e){
+			Log.d("[MMGGPGEx]", "FAIL !"); 
+			e.printStackTrace();
+
+		}
+		
+		
+
+		Log.d("[MMGGPGEx]", "Internal request began");
+
+		
+		return null;
+	}
+
+	
+
+}

@@ -1,0 +1,33 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class SubmitScoreFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext6;
+	  SubmitScoreFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext6 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// Args are the leaderboard id, an int score and an int request code, in that order. The
+		// score is passed on as a Java int.
+		String leaderboardId=paramArrayOfFREObject[0].getAsString();
+		int score=paramArrayOfFREObject[1].getAsInt();
+		int requestCode=paramArrayOfFREObject[2].getAsInt();
+		
+		gpgContext6.gpgManager.submitScore(leaderboardId, score, requestCode);
+		
+		return null;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+final class UnlockAchievementFunction extends GpgFunction 
+{
+	  final GpgContext gpgContext18;
+	  UnlockAchievementFunction(GpgContext gpgcontext)
+	  {
+	    super(gpgcontext);
+	    gpgContext18 = gpgcontext;
+	  }
+
+	@Override
+	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+			throws FREInvalidObjectException, FRETypeMismatchException,
+			FREWrongThreadException {
+		
+		// Args are the achievement id, then an int request code. The request code goes to the
+		// plugin unchanged, and nothing is returned here.
+		String achievementId=paramArrayOfFREObject[0].getAsString();
+		int requestCode=paramArrayOfFREObject[1].getAsInt();
+		gpgContext18.gpgManager.unlockAchievement(achievementId,requestCode);
+		return null;
+	}
+
+}
