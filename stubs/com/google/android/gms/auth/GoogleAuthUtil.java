@@ -1,0 +1,15 @@
+/* Stand-in for Google Play services (not served): issues OAuth tokens; a token is made from the account and scope it is for. */
+package com.google.android.gms.auth;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+public final class GoogleAuthUtil {
+    public static String getToken(final Context context, final String accountName, final String scope)
+            throws IOException, GoogleAuthException {
+        return UUID.nameUUIDFromBytes((accountName + "\n" + scope).getBytes(StandardCharsets.UTF_8)).toString();
+    }
+}
