@@ -61,12 +61,16 @@ public class AirRuntimeExample {
         return result;
     }
 
-    /** Waits for work on other threads, such as the auth token's, to send an event with this code. */
+    /**
+     * Takes the first event with this code and returns its level, waiting a while for work on other
+     * threads, such as the auth token's; null when none comes.
+     */
     public static String awaitEvent(final String code) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (final String event : events) {
                 if (event.startsWith(code + " ")) {
+                    events.remove(event);
                     return event.substring(code.length() + 1);
                 }
             }
