@@ -13,7 +13,6 @@ public final class AdBuddiz {
 
     private static String publisherKey;
     private static AdBuddizLogLevel logLevel = AdBuddizLogLevel.Info;
-    private static boolean testMode;
     private static AdBuddizDelegate delegate;
     private static boolean adCached;
     private static Activity activity;
@@ -29,7 +28,6 @@ public final class AdBuddiz {
     }
 
     public static void setTestModeActive() {
-        testMode = true;
         info("Test mode is active");
     }
 
@@ -48,7 +46,7 @@ public final class AdBuddiz {
             return;
         }
         adCached = true;
-        info(testMode ? "Test ad cached" : "Ad cached");
+        info("Ad cached");
         if (delegate != null) {
             delegate.didCacheAd();
         }
