@@ -25,16 +25,16 @@ public final class GameHelper implements GoogleApiClient.ConnectionCallbacks, Go
         this.activity = activity;
     }
 
-    Activity activity;
-    GoogleApiClient client;
-    SignInListener listener;
-    int requestedClients;
-    boolean userInitiated;
+    private Activity activity;
+    private GoogleApiClient client;
+    private SignInListener listener;
+    private int requestedClients;
+    private boolean userInitiated;
     /* Set by signOut: onStart connects no more until the next user-initiated sign-in. */
-    boolean signedOut;
+    private boolean signedOut;
     /* The failure whose resolution is under way. */
-    ConnectionResult resolving;
-    SignInError signInError;
+    private ConnectionResult resolving;
+    private SignInError signInError;
 
     final void setRequestedClients(
         final int requestedClients)
