@@ -41,7 +41,7 @@ public final class AdBuddiz {
 
     public static void cacheAds(final Activity caller) {
         activity = caller;
-        if (publisherKey == null || publisherKey.isEmpty()) {
+        if (!hasPublisherKey()) {
             fail(AdBuddizError.MISSING_PUBLISHER_KEY);
             return;
         }
@@ -63,7 +63,7 @@ public final class AdBuddiz {
 
     public static void showAd(final Activity caller) {
         if (!isReadyToShowAd(caller)) {
-            fail(publisherKey == null || publisherKey.isEmpty() ? AdBuddizError.MISSING_PUBLISHER_KEY : AdBuddizError.NO_AD_CACHED);
+            fail(!hasPublisherKey() ? AdBuddizError.MISSING_PUBLISHER_KEY : AdBuddizError.NO_AD_CACHED);
             return;
         }
         info("Ad shown");
@@ -74,6 +74,10 @@ public final class AdBuddiz {
 
     public static void showAd(final Activity caller, final String placement) {
         showAd(caller);
+    }
+
+    private static boolean hasPublisherKey() {
+        return publisherKey != null && !publisherKey.isEmpty();
     }
 
     private static void fail(final AdBuddizError error) {
