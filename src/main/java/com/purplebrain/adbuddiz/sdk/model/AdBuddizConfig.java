@@ -47,7 +47,7 @@ public class AdBuddizConfig {
 
     /**
      * True only if a previous order exists and the first getOrderCheckLength() ids of both lists
-     * are equal. The stored list is expected to hold at least that many ids.
+     * are equal. A stored list shorter than that never matches.
      */
     private boolean matchesStoredOrder(List newOrder) {
         boolean match = false;
@@ -55,9 +55,9 @@ public class AdBuddizConfig {
         List oldOrder = adOrderList;
         if (oldOrder != null) {
             int matchLength = OrderCheckHelper.getOrderCheckLength();
-            // A new list shorter than the check length never matches. For example, with a check
-            // length of 3, a 2-id list causes a reset.
-            match = newOrder.size() >= matchLength;
+            // A new or stored list shorter than the check length never matches. For example, with
+            // a check length of 3, a 2-id list causes a reset.
+            match = newOrder.size() >= matchLength && oldOrder.size() >= matchLength;
             if (match) {
                 for (int i = 0; i < matchLength; i++) {
                     long newAdId = ((Long) newOrder.get(i)).longValue();

@@ -91,6 +91,9 @@ public class AdBuddizConfigTest {
         OrderCheckHelper.orderPosition = 2;
         config.parseConfig(server(ADS, ",aol:[1,3]"));
         assertEquals("shorter than the check length", 0, OrderCheckHelper.orderPosition);
+        OrderCheckHelper.orderPosition = 2;
+        config.parseConfig(server(ADS, ",aol:[1,3,2]"));
+        assertEquals("stored order shorter than the check length", 0, OrderCheckHelper.orderPosition);
     }
 
     @Test
