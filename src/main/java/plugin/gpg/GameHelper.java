@@ -75,7 +75,9 @@ public final class GameHelper implements GoogleApiClient.ConnectionCallbacks, Go
 
     final void onStop()
     {
-        client.disconnect();
+        // A helper that was never configured has no client to stop.
+        if (client != null)
+            client.disconnect();
     }
 
     final boolean isSignedIn()

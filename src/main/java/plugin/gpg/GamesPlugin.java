@@ -27,6 +27,8 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
     private static final int GAMES_ACHIEVEMENT_UI_REQUEST = 145145234;
     private static final int GAMES_LEADERBOARD_UI_REQUEST = 145145235;
     private static final int GAMES_ALL_LEADERBOARDS_UI_REQUEST = 145145236;
+    /* Request code of the activity where the user grants the token's consent. */
+    private static final int GAMES_AUTH_RECOVERY_REQUEST = 145145237;
 
     /* Status code -> readable message, used when reporting failures. */
     static final HashMap<Integer, String> errorMessages;
@@ -85,14 +87,15 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
     protected boolean signingIn;
 
     /**
-     * Replaces the helper with a new one for the given client set and starts it at once. The old
-     * helper gets no onStop call here. The steps run in this order: set clients, configure, setup
-     * with this plugin as sign-in listener, then onStart.
+     * Stops the old helper and replaces it with a new one for the given client set, started at
+     * once. The steps run in this order: set clients, configure, setup with this plugin as sign-in
+     * listener, then onStart.
      */
     public final void recreateHelper(int requestedClients)
     {
         int oldState = this.connectState;
 
+        helper.onStop();
         helper = new GameHelper(activity);
         helper.setRequestedClients(requestedClients);
 
@@ -223,7 +226,8 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
 
     /**
      * Blocks on GoogleAuthUtil.getToken, so it runs through TokenTask rather than on the main
-     * thread. Returns null when signed out, "" when getToken threw, and the token otherwise.
+     * thread. Returns null when signed out, "" when getToken threw, and the token otherwise. Only
+     * a token sends LOAD_AUTH_TOKEN_SUCCEEDED; each failure sends LOAD_AUTH_TOKEN_FAILED.
      */
     public final String loadAuthToken()
     {
@@ -249,18 +253,24 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
             }
             catch (final UserRecoverableAuthException urae)
             {
-                // A recoverable auth error sends no error event; only the stack trace is printed.
+                // The user must grant consent first: its activity is started, and the caller may
+                // load the token again once it returns.
+                activity.startActivityForResult(urae.getIntent(), GAMES_AUTH_RECOVERY_REQUEST);
+                this.dispatchError("LOAD_AUTH_TOKEN_FAILED", urae.getLocalizedMessage(), 2001);
                 urae.printStackTrace();
+                return token;
             }
             catch (final IOException ioe)
             {
                 this.dispatchError("LOAD_AUTH_TOKEN_FAILED", "IO Error", 2000);
                 ioe.printStackTrace();
+                return token;
             }
             catch (final GoogleAuthException gae)
             {
                 this.dispatchError("LOAD_AUTH_TOKEN_FAILED", gae.getLocalizedMessage(), 2001);
                 gae.printStackTrace();
+                return token;
             }
 
             // Only "none" or "<hidden>" is logged, never the token text.
@@ -268,8 +278,7 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
             final JSONObject object = new JSONObject();
             JsonUtil.putString(object, "token", token);
 
-            // Reached on every signed-in path, including after an IO or auth error event. In those
-            // cases the token is "".
+            // Reached only when getToken returned a token.
             this.dispatchJsonEvent("LOAD_AUTH_TOKEN_SUCCEEDED", object);
         }
 

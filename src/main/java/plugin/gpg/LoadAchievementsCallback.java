@@ -72,6 +72,7 @@ final class LoadAchievementsCallback implements ResultCallback
 
                 array.put(achievement);
             }
+            achievements.release();
 
             JsonUtil.putObject(object, "achievements", array);
             this.plugin.dispatchJsonEvent("LOAD_ACHIEVEMENTS_SUCCEEDED", object);

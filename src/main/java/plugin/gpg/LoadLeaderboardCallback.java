@@ -47,6 +47,7 @@ final class LoadLeaderboardCallback implements ResultCallback
             JSONArray leaderboards = new JSONArray();
             for (Leaderboard lb : leaderboardResult.getLeaderboards())
                 leaderboards.put(JsonUtil.leaderboardToJson(lb));
+            leaderboardResult.release();
             JsonUtil.putObject(object, "leaderboards", leaderboards);
             this.plugin.dispatchJsonEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", object);
         }

@@ -59,6 +59,7 @@ final class TopScoresCallback implements ResultCallback
             JSONArray scores = new JSONArray();
             for (LeaderboardScore score : scoreResult.getScores())
                 scores.put(JsonUtil.scoreToJson(score));
+            scoreResult.release();
             JsonUtil.putObject(object, "scores", scores);
             this.plugin.dispatchJsonEvent("LOAD_SCORES_SUCCEEDED", object);
         }

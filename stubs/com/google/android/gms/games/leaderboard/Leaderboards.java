@@ -23,7 +23,7 @@ public final class Leaderboards {
 
     public static final class LeaderboardMetadataResult implements Result {
         private final Status status;
-        private final List<Leaderboard> leaderboards;
+        private List<Leaderboard> leaderboards;
 
         LeaderboardMetadataResult(final int statusCode, final List<Leaderboard> leaderboards) {
             this.status = new Status(statusCode);
@@ -38,11 +38,16 @@ public final class Leaderboards {
         public List<Leaderboard> getLeaderboards() {
             return leaderboards;
         }
+
+        /** Frees the loaded data: the result holds none after it. */
+        public void release() {
+            leaderboards = Collections.emptyList();
+        }
     }
 
     public static final class LoadScoresResult implements Result {
         private final Status status;
-        private final List<LeaderboardScore> scores;
+        private List<LeaderboardScore> scores;
 
         LoadScoresResult(final int statusCode, final List<LeaderboardScore> scores) {
             this.status = new Status(statusCode);
@@ -56,6 +61,11 @@ public final class Leaderboards {
 
         public List<LeaderboardScore> getScores() {
             return scores;
+        }
+
+        /** Frees the loaded data: the result holds none after it. */
+        public void release() {
+            scores = Collections.emptyList();
         }
     }
 

@@ -17,6 +17,8 @@ import android.content.Intent;
 import com.adobe.air.AppEntry;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -49,6 +51,7 @@ public class GPGExtensionTest {
     @After
     public void tearDown() {
         GoogleApiClient.setConnectionFailure(null);
+        GoogleAuthUtil.setTokenFailure(null);
     }
 
     private FREObject call(final String name, final Object... args) throws Exception {
@@ -140,14 +143,18 @@ public class GPGExtensionTest {
     }
 
     @Test
-    public void authTokenOr404WhenSignedOut() throws Exception {
+    public void authTokenOrFailureWhenConsentIsNeededOrSignedOut() throws Exception {
         initSignedIn();
         call("ffiLoadGamesAuthToken");
         assertFalse(event("LOAD_AUTH_TOKEN_SUCCEEDED").getString("token").isEmpty());
+        GoogleAuthUtil.setTokenFailure(new UserRecoverableAuthException("NeedPermission", new Intent("consent")));
+        call("ffiLoadGamesAuthToken");
+        assertEquals("{\"errorId\":2001,\"message\":\"NeedPermission\"}", awaitEvent("LOAD_AUTH_TOKEN_FAILED"));
+        assertEquals("consent", returnFromStartedActivity(Activity.RESULT_OK).getAction());
         call("ffiSignOut");
         call("ffiLoadGamesAuthToken");
         assertEquals("{\"errorId\":404,\"message\":\"Not signed in\"}", awaitEvent("LOAD_AUTH_TOKEN_FAILED"));
-        assertNull(awaitEvent("LOAD_AUTH_TOKEN_SUCCEEDED"));
+        assertNull("neither failure sends a token", awaitEvent("LOAD_AUTH_TOKEN_SUCCEEDED"));
     }
 
     @Test
