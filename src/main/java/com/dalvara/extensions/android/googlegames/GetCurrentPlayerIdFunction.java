@@ -8,11 +8,9 @@ import com.adobe.fre.FREWrongThreadException;
  */
 final class GetCurrentPlayerIdFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext16;
 	  GetCurrentPlayerIdFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext16 = gpgcontext;
 	  }
 
 	@Override
@@ -21,7 +19,7 @@ final class GetCurrentPlayerIdFunction extends GpgFunction
 		
 		// Wraps the string the plugin returns. Any failure, including no plugin yet, yields null
 		// to the caller.
-		return FREObject.newObject(gpgContext16.gpgManager.getCurrentPlayerId());
+		return FREObject.newObject(gpgContext.gpgManager.getCurrentPlayerId());
 	}
 
 }

@@ -8,11 +8,9 @@ import com.adobe.fre.FREWrongThreadException;
  */
 final class GetCurrentPlayerNameFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext17;
 	  GetCurrentPlayerNameFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext17 = gpgcontext;
 	  }
 
 	@Override
@@ -21,7 +19,7 @@ final class GetCurrentPlayerNameFunction extends GpgFunction
 		
 		// Wraps the string the plugin returns. Any failure, including no plugin yet, yields null
 		// to the caller.
-		return FREObject.newObject(gpgContext17.gpgManager.getCurrentPlayerName());
+		return FREObject.newObject(gpgContext.gpgManager.getCurrentPlayerName());
 	}
 
 }

@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class IncrementAchievementFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext19;
 	  IncrementAchievementFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext19 = gpgcontext;
 	  }
 
 	@Override
@@ -25,7 +23,7 @@ final class IncrementAchievementFunction extends GpgFunction
 		int increment=paramArrayOfFREObject[1].getAsInt();
 		int requestCode=paramArrayOfFREObject[2].getAsInt();
 		
-		gpgContext19.gpgManager.incrementAchievement(achievementId,increment,requestCode);
+		gpgContext.gpgManager.incrementAchievement(achievementId,increment,requestCode);
 		return null;
 	}
 

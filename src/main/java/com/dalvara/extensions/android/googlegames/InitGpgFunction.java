@@ -11,11 +11,9 @@ import com.adobe.fre.FREWrongThreadException;
  */
 final class InitGpgFunction extends GpgFunction
 {
-	  final GpgContext gpgContext2;
 	  InitGpgFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext2 = gpgcontext;
 	  }
 
 	@Override
@@ -26,7 +24,7 @@ final class InitGpgFunction extends GpgFunction
 		// args[0] is an int flag passed straight to recreateHelper. A missing argument throws, and
 		// the base call returns null.
 		int gameCirclesEnabled=paramArrayOfFREObject[0].getAsInt();
-		gpgContext2.initGpg(gameCirclesEnabled);
+		gpgContext.initGpg(gameCirclesEnabled);
 		
 		return null;
 	}

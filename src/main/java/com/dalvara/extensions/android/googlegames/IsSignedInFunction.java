@@ -8,11 +8,9 @@ import com.adobe.fre.FREWrongThreadException;
  */
 final class IsSignedInFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext13;
 	  IsSignedInFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext13 = gpgcontext;
 	  }
 
 	@Override
@@ -20,7 +18,7 @@ final class IsSignedInFunction extends GpgFunction
 			throws FREWrongThreadException {
 		
 		// Returns a Boolean. If initGpg has not run, the base handler returns null instead.
-		return FREObject.newObject(gpgContext13.gpgManager.isSignedIn());
+		return FREObject.newObject(gpgContext.gpgManager.isSignedIn());
 	}
 
 }

@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class LoadAchievementsFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext5;
 	  LoadAchievementsFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext5 = gpgcontext;
 	  }
 
 	@Override
@@ -24,7 +22,7 @@ final class LoadAchievementsFunction extends GpgFunction
 		int loadType=paramArrayOfFREObject[0].getAsInt();
 		boolean forceReload=paramArrayOfFREObject[1].getAsBool();
 		
-		gpgContext5.gpgManager.loadAchievements(loadType,forceReload);
+		gpgContext.gpgManager.loadAchievements(loadType,forceReload);
 		
 		return null;
 	}

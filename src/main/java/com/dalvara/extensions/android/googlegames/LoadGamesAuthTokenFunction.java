@@ -4,11 +4,9 @@ import com.adobe.fre.FREObject;
 
 final class LoadGamesAuthTokenFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext14;
 	  LoadGamesAuthTokenFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext14 = gpgcontext;
 	  }
 
 	@Override
@@ -16,7 +14,7 @@ final class LoadGamesAuthTokenFunction extends GpgFunction
 			 {
 		
 		// This only starts the fetch; the call returns null and carries no token.
-		gpgContext14.gpgManager.fetchAuthTokenAsync();
+		gpgContext.gpgManager.fetchAuthTokenAsync();
 		return null;
 	}
 

@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class LoadLeaderboardMetadataFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext9;
 	  LoadLeaderboardMetadataFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext9 = gpgcontext;
 	  }
 
 	@Override
@@ -26,11 +24,11 @@ final class LoadLeaderboardMetadataFunction extends GpgFunction
 		// decide which to call.
 		if (GpgContext.isNullOrEmpty(leaderboardId))
 		{
-			gpgContext9.gpgManager.loadAllLeaderboards(loadType,forceReload);
+			gpgContext.gpgManager.loadAllLeaderboards(loadType,forceReload);
 		}
 		else
 		{
-			gpgContext9.gpgManager.loadLeaderboard(leaderboardId,loadType,forceReload);
+			gpgContext.gpgManager.loadLeaderboard(leaderboardId,loadType,forceReload);
 		}
 		
 		return null;

@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class LoadPlayerCenteredScoresFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext11;
 	  LoadPlayerCenteredScoresFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext11 = gpgcontext;
 	  }
 
 	@Override
@@ -28,7 +26,7 @@ final class LoadPlayerCenteredScoresFunction extends GpgFunction
 		boolean forceReload=paramArrayOfFREObject[4].getAsBool();
 		int reqcode=paramArrayOfFREObject[5].getAsInt();
 									
-		gpgContext11.gpgManager.loadPlayerCenteredScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
+		gpgContext.gpgManager.loadPlayerCenteredScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
 		
 		return null;
 	}

@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class LoadTopScoresFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext10;
 	  LoadTopScoresFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext10 = gpgcontext;
 	  }
 
 	@Override
@@ -28,7 +26,7 @@ final class LoadTopScoresFunction extends GpgFunction
 		boolean forceReload=paramArrayOfFREObject[4].getAsBool();
 		int reqcode=paramArrayOfFREObject[5].getAsInt();
 									
-		gpgContext10.gpgManager.loadTopScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
+		gpgContext.gpgManager.loadTopScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
 		
 		return null;
 	}

@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class RevealAchievementFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext3;
 	  RevealAchievementFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext3 = gpgcontext;
 	  }
 
 	@Override
@@ -23,7 +21,7 @@ final class RevealAchievementFunction extends GpgFunction
 		// argument throws, and the call returns null.
 		String achievementId=paramArrayOfFREObject[0].getAsString();
 		int requestCode=paramArrayOfFREObject[1].getAsInt();
-		gpgContext3.gpgManager.revealAchievement(achievementId,requestCode);
+		gpgContext.gpgManager.revealAchievement(achievementId,requestCode);
 		return null;
 	}
 

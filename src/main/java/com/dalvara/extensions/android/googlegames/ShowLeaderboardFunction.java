@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class ShowLeaderboardFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext7;
 	  ShowLeaderboardFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext7 = gpgcontext;
 	  }
 
 	@Override
@@ -23,7 +21,7 @@ final class ShowLeaderboardFunction extends GpgFunction
 		// one makes the call return null.
 		String leaderboardId=paramArrayOfFREObject[0].getAsString();
 		
-		gpgContext7.gpgManager.showLeaderboard(leaderboardId);
+		gpgContext.gpgManager.showLeaderboard(leaderboardId);
 		
 		return null;
 	}

@@ -10,11 +10,9 @@ import com.adobe.fre.FREObject;
  */
 final class SignInFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext12;
 	  SignInFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext12 = gpgcontext;
 	  }
 
 	@Override
@@ -27,9 +25,9 @@ final class SignInFunction extends GpgFunction
 		try{
 			Log.d("[MMGGPGEx]", "PLUGIN:");
 			Log.d("[MMGGPGEx]", "Full plugin:");
-			String mDebugLog = new String(gpgContext12.gpgManager.toString());
+			String mDebugLog = new String(gpgContext.gpgManager.toString());
 			Log.d("[MMGGPGEx]", mDebugLog);
-			gpgContext12.gpgManager.signIn();
+			gpgContext.gpgManager.signIn();
 		}
 		catch (Exception e){
 			Log.d("[MMGGPGEx]", "FAIL !"); 

@@ -7,11 +7,9 @@ import com.adobe.fre.FREObject;
  */
 final class SignOutFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext15;
 	  SignOutFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext15 = gpgcontext;
 	  }
 
 	@Override
@@ -19,7 +17,7 @@ final class SignOutFunction extends GpgFunction
 			 {
 		
 		// Returns null. Before initGpg the failure is only logged by GpgFunction.call.
-		gpgContext15.gpgManager.signOut();
+		gpgContext.gpgManager.signOut();
 		return null;
 	}
 

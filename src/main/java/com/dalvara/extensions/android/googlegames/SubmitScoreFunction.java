@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class SubmitScoreFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext6;
 	  SubmitScoreFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext6 = gpgcontext;
 	  }
 
 	@Override
@@ -25,7 +23,7 @@ final class SubmitScoreFunction extends GpgFunction
 		int score=paramArrayOfFREObject[1].getAsInt();
 		int requestCode=paramArrayOfFREObject[2].getAsInt();
 		
-		gpgContext6.gpgManager.submitScore(leaderboardId, score, requestCode);
+		gpgContext.gpgManager.submitScore(leaderboardId, score, requestCode);
 		
 		return null;
 	}

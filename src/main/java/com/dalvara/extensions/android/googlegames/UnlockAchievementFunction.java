@@ -7,11 +7,9 @@ import com.adobe.fre.FREWrongThreadException;
 
 final class UnlockAchievementFunction extends GpgFunction 
 {
-	  final GpgContext gpgContext18;
 	  UnlockAchievementFunction(GpgContext gpgcontext)
 	  {
 	    super(gpgcontext);
-	    gpgContext18 = gpgcontext;
 	  }
 
 	@Override
@@ -23,7 +21,7 @@ final class UnlockAchievementFunction extends GpgFunction
 		// plugin unchanged, and nothing is returned here.
 		String achievementId=paramArrayOfFREObject[0].getAsString();
 		int requestCode=paramArrayOfFREObject[1].getAsInt();
-		gpgContext18.gpgManager.unlockAchievement(achievementId,requestCode);
+		gpgContext.gpgManager.unlockAchievement(achievementId,requestCode);
 		return null;
 	}
 
