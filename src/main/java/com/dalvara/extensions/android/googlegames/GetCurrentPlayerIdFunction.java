@@ -14,7 +14,7 @@ final class GetCurrentPlayerIdFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREWrongThreadException {
 		
 		// Wraps the string the plugin returns. Any failure, including no plugin yet, yields null

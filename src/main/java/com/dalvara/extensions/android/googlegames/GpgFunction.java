@@ -25,7 +25,7 @@ abstract class GpgFunction  implements FREFunction {
 	protected GamesPlugin gpgManager;
 	final GpgContext owner;
 
-	protected abstract FREObject execute(FREObject[] paramArrayOfFREObject) throws FREInvalidObjectException, FRETypeMismatchException, FREWrongThreadException;
+	protected abstract FREObject execute(FREObject[] args) throws FREInvalidObjectException, FRETypeMismatchException, FREWrongThreadException;
  
 	/** Constructor */
 	public GpgFunction(GpgContext owner) {

@@ -13,15 +13,15 @@ final class IncrementAchievementFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Args are the achievement id, an int step count and an int request code. The increment is
 		// passed on unchecked, so zero or negative values reach the plugin as given.
-		String achievementId=paramArrayOfFREObject[0].getAsString();
-		int increment=paramArrayOfFREObject[1].getAsInt();
-		int requestCode=paramArrayOfFREObject[2].getAsInt();
+		String achievementId=args[0].getAsString();
+		int increment=args[1].getAsInt();
+		int requestCode=args[2].getAsInt();
 		
 		gpgContext.gpgManager.incrementAchievement(achievementId,increment,requestCode);
 		return null;

@@ -17,13 +17,13 @@ final class InitGpgFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// args[0] is an int flag passed straight to recreateHelper. A missing argument throws, and
 		// the base call returns null.
-		int gameCirclesEnabled=paramArrayOfFREObject[0].getAsInt();
+		int gameCirclesEnabled=args[0].getAsInt();
 		gpgContext.initGpg(gameCirclesEnabled);
 		
 		return null;

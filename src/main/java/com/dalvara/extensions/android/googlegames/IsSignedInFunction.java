@@ -14,7 +14,7 @@ final class IsSignedInFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREWrongThreadException {
 		
 		// Returns a Boolean. If initGpg has not run, the base handler returns null instead.

@@ -13,14 +13,14 @@ final class LoadAchievementsFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Args are an int load type, then a boolean force reload, both passed to the plugin
 		// unchanged. Nothing is returned here.
-		int loadType=paramArrayOfFREObject[0].getAsInt();
-		boolean forceReload=paramArrayOfFREObject[1].getAsBool();
+		int loadType=args[0].getAsInt();
+		boolean forceReload=args[1].getAsBool();
 		
 		gpgContext.gpgManager.loadAchievements(loadType,forceReload);
 		

@@ -10,7 +10,7 @@ final class LoadGamesAuthTokenFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			 {
 		
 		// This only starts the fetch; the call returns null and carries no token.

@@ -13,13 +13,13 @@ final class LoadLeaderboardMetadataFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
-		String leaderboardId=paramArrayOfFREObject[0].getAsString();
-		int loadType=paramArrayOfFREObject[1].getAsInt();
-		boolean forceReload=paramArrayOfFREObject[2].getAsBool();
+		String leaderboardId=args[0].getAsString();
+		int loadType=args[1].getAsInt();
+		boolean forceReload=args[2].getAsBool();
 		
 		// decide which to call.
 		if (GpgContext.isNullOrEmpty(leaderboardId))

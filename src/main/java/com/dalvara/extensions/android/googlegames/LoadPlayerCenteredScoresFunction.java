@@ -13,18 +13,18 @@ final class LoadPlayerCenteredScoresFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Uses the same six-argument order as LoadTopScoresFunction. A missing or mistyped
 		// argument throws before the plugin is called, and the call returns null.
-		String leaderboardId=paramArrayOfFREObject[0].getAsString();
-		int dateSpan=paramArrayOfFREObject[1].getAsInt();
-		int rankType=paramArrayOfFREObject[2].getAsInt();
-		int maxResults=paramArrayOfFREObject[3].getAsInt();
-		boolean forceReload=paramArrayOfFREObject[4].getAsBool();
-		int reqcode=paramArrayOfFREObject[5].getAsInt();
+		String leaderboardId=args[0].getAsString();
+		int dateSpan=args[1].getAsInt();
+		int rankType=args[2].getAsInt();
+		int maxResults=args[3].getAsInt();
+		boolean forceReload=args[4].getAsBool();
+		int reqcode=args[5].getAsInt();
 									
 		gpgContext.gpgManager.loadPlayerCenteredScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
 		

@@ -13,18 +13,18 @@ final class LoadTopScoresFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Six args in a fixed order: id, date span, rank type, max results, force reload, request
 		// code. Fewer than six throws before the plugin is called.
-		String leaderboardId=paramArrayOfFREObject[0].getAsString();
-		int dateSpan=paramArrayOfFREObject[1].getAsInt();
-		int rankType=paramArrayOfFREObject[2].getAsInt();
-		int maxResults=paramArrayOfFREObject[3].getAsInt();
-		boolean forceReload=paramArrayOfFREObject[4].getAsBool();
-		int reqcode=paramArrayOfFREObject[5].getAsInt();
+		String leaderboardId=args[0].getAsString();
+		int dateSpan=args[1].getAsInt();
+		int rankType=args[2].getAsInt();
+		int maxResults=args[3].getAsInt();
+		boolean forceReload=args[4].getAsBool();
+		int reqcode=args[5].getAsInt();
 									
 		gpgContext.gpgManager.loadTopScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
 		

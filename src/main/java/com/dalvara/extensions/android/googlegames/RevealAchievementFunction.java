@@ -13,14 +13,14 @@ final class RevealAchievementFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Expects the achievement id string, then an int request code. A missing or mistyped
 		// argument throws, and the call returns null.
-		String achievementId=paramArrayOfFREObject[0].getAsString();
-		int requestCode=paramArrayOfFREObject[1].getAsInt();
+		String achievementId=args[0].getAsString();
+		int requestCode=args[1].getAsInt();
 		gpgContext.gpgManager.revealAchievement(achievementId,requestCode);
 		return null;
 	}

@@ -10,7 +10,7 @@ final class ShowAchievementsFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			 {
 		// Ignores its arguments. Before initGpg the plugin is null and the call only logs.
 		gpgContext.gpgManager.showAchievements();

@@ -10,7 +10,7 @@ final class ShowAllLeaderboardsFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			 {
 		// Ignores its arguments and returns null whether or not the plugin call succeeds.
 		gpgContext.gpgManager.showAllLeaderboards();

@@ -13,13 +13,13 @@ final class ShowLeaderboardFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Only args[0], the leaderboard id, is read. Extra arguments are ignored, and a missing
 		// one makes the call return null.
-		String leaderboardId=paramArrayOfFREObject[0].getAsString();
+		String leaderboardId=args[0].getAsString();
 		
 		gpgContext.gpgManager.showLeaderboard(leaderboardId);
 		

@@ -16,7 +16,7 @@ final class SignInFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			 {
 		
 		Log.d("[MMGGPGEx]", "Internal sign in request--");

@@ -13,7 +13,7 @@ final class SignOutFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			 {
 		
 		// Returns null. Before initGpg the failure is only logged by GpgFunction.call.

@@ -13,15 +13,15 @@ final class SubmitScoreFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Args are the leaderboard id, an int score and an int request code, in that order. The
 		// score is passed on as a Java int.
-		String leaderboardId=paramArrayOfFREObject[0].getAsString();
-		int score=paramArrayOfFREObject[1].getAsInt();
-		int requestCode=paramArrayOfFREObject[2].getAsInt();
+		String leaderboardId=args[0].getAsString();
+		int score=args[1].getAsInt();
+		int requestCode=args[2].getAsInt();
 		
 		gpgContext.gpgManager.submitScore(leaderboardId, score, requestCode);
 		

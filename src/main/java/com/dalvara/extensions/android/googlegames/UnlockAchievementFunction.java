@@ -13,14 +13,14 @@ final class UnlockAchievementFunction extends GpgFunction
 	  }
 
 	@Override
-	protected final FREObject execute(FREObject[] paramArrayOfFREObject)
+	protected final FREObject execute(FREObject[] args)
 			throws FREInvalidObjectException, FRETypeMismatchException,
 			FREWrongThreadException {
 		
 		// Args are the achievement id, then an int request code. The request code goes to the
 		// plugin unchanged, and nothing is returned here.
-		String achievementId=paramArrayOfFREObject[0].getAsString();
-		int requestCode=paramArrayOfFREObject[1].getAsInt();
+		String achievementId=args[0].getAsString();
+		int requestCode=args[1].getAsInt();
 		gpgContext.gpgManager.unlockAchievement(achievementId,requestCode);
 		return null;
 	}
