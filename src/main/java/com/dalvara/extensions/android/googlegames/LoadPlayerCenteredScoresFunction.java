@@ -24,9 +24,9 @@ final class LoadPlayerCenteredScoresFunction extends GpgFunction
 		int rankType=args[2].getAsInt();
 		int maxResults=args[3].getAsInt();
 		boolean forceReload=args[4].getAsBool();
-		int reqcode=args[5].getAsInt();
+		int requestCode=args[5].getAsInt();
 									
-		gpgContext.gpgManager.loadPlayerCenteredScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, reqcode);
+		gpgContext.gpgManager.loadPlayerCenteredScores(leaderboardId, dateSpan, rankType, maxResults, forceReload, requestCode);
 		
 		return null;
 	}
