@@ -8,7 +8,7 @@ import com.adobe.fre.FREExtension;
  */
 public class GPGExtension implements FREExtension {
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		// Every context created here is a GpgContext; the context type argument is ignored.
 		return new GpgContext();
 	}
