@@ -93,8 +93,6 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
      */
     public final void recreateHelper(int requestedClients)
     {
-        int oldState = this.connectState;
-
         helper.onStop();
         helper = new GameHelper(activity);
         helper.setRequestedClients(requestedClients);
@@ -218,10 +216,8 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
     @TargetApi(3)
     public final void fetchAuthTokenAsync()
     {
-        TokenTask tt = new TokenTask(this);
-
         // The task ignores this argument. The token reaches callers only through events.
-        tt.execute(new Object[]{null});
+        new TokenTask(this).execute(new Object[]{null});
     }
 
     /**

@@ -25,8 +25,7 @@ final class SignInFunction extends GpgFunction
 		try{
 			Log.d("[MMGGPGEx]", "PLUGIN:");
 			Log.d("[MMGGPGEx]", "Full plugin:");
-			String mDebugLog = new String(gpgContext.gpgManager.toString());
-			Log.d("[MMGGPGEx]", mDebugLog);
+			Log.d("[MMGGPGEx]", gpgContext.gpgManager.toString());
 			gpgContext.gpgManager.signIn();
 		}
 		catch (Exception e){

@@ -164,8 +164,7 @@ public class AdBuddizConfig {
   }
 
   public boolean containsAdId(Long adId) {
-    for (AdEntry candidate : (List<AdEntry>) ads) {
-      AdEntry ad = candidate;
+    for (AdEntry ad : (List<AdEntry>) ads) {
       // Compared as primitive values, so equal ids match even when they are different Long
       // objects.
       if (ad.id == adId.longValue()) {
