@@ -26,7 +26,7 @@ public final class GpgContext extends FREContext {
 	 * between loading all leaderboards and loading one.
 	 */
 	protected static boolean isNullOrEmpty(final String str) {
-		return str == null ? true : str.equals("") ? true : str.equals(null);
+		return str == null || str.equals("");
 	}
 
 	/**
