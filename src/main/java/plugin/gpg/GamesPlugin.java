@@ -3,6 +3,7 @@ package plugin.gpg;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import com.google.android.gms.auth.GoogleAuthException;
@@ -213,7 +214,7 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
     /**
      * AsyncTask exists from API level 3.
      */
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     public final void fetchAuthTokenAsync()
     {
         // The task ignores this argument. The token reaches callers only through events.

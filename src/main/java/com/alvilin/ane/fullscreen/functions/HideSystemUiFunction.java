@@ -19,7 +19,7 @@ public class HideSystemUiFunction implements FREFunction
     public FREObject call(FREContext context, FREObject[] args)
     {
     	// Below API 14 the window is left untouched and false is returned.
-    	if (Build.VERSION.SDK_INT < 14) // Support platform version 14 or above
+    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) // Support platform version 14 or above
     	{
     		try
     		{

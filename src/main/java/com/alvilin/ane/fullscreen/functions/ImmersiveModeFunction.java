@@ -20,7 +20,7 @@ public class ImmersiveModeFunction implements FREFunction
     public FREObject call(FREContext context, FREObject[] args)
     {
     	// Immersive flags need API 19, so older versions get false and no change.
-    	if (Build.VERSION.SDK_INT < 19) // Support platform version 19 or above
+    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) // Support platform version 19 or above
     	{
     		try
     		{

@@ -19,7 +19,7 @@ public class IsImmersiveModeSupportedFunction implements FREFunction
 		{
     		// This uses the same API 19 threshold as ImmersiveModeFunction and
     		// ShowUnderSystemUiFunction.
-    		return FREObject.newObject(Build.VERSION.SDK_INT >= 19);
+    		return FREObject.newObject(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
 		}
 		catch (Exception ex)
 		{

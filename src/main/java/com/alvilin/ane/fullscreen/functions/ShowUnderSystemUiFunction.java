@@ -21,7 +21,7 @@ public class ShowUnderSystemUiFunction implements FREFunction
     {
     	// Translucent bar flags need API 19, so earlier versions return false with the window
     	// unchanged.
-    	if (Build.VERSION.SDK_INT < 19) // Support platform version 19 or above
+    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) // Support platform version 19 or above
     	{
     		try
     		{
