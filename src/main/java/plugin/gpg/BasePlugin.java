@@ -41,7 +41,7 @@ public abstract class BasePlugin
         final int errorId)
     {
         final JSONObject object = new JSONObject();
-        JsonUtil.putObject(object, "errorId", Integer.valueOf(errorId));
+        JsonUtil.putObject(object, "errorId", errorId);
         JsonUtil.putString(object, "message", message);
         this.dispatchJsonEvent(type, object);
     }

@@ -35,8 +35,8 @@ final class IncrementAchievementCallback implements ResultCallback
 
         JsonUtil.putString(object, "achievementId", incResult.getAchievementId());
         // numSteps is the requested increment amount, not the achievement's current progress.
-        JsonUtil.putObject(object, "numSteps", Integer.valueOf(numSteps));
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "numSteps", numSteps);
+        JsonUtil.putObject(object, "requestId", requestId);
 
         int statusCode = incResult.getStatus().getStatusCode();
         if (statusCode == 0)

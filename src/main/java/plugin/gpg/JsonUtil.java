@@ -21,7 +21,7 @@ public final class JsonUtil
 
         JsonUtil.putString(result, "name", lb.getDisplayName());
         JsonUtil.putString(result, "leaderboardId", lb.getLeaderboardId());
-        JsonUtil.putObject(result, "scoreOrder", Integer.valueOf(lb.getScoreOrder()));
+        JsonUtil.putObject(result, "scoreOrder", lb.getScoreOrder());
 
         return result;
     }
@@ -33,12 +33,12 @@ public final class JsonUtil
         JsonUtil.putString(result, "displayRank", entry.getDisplayRank());
         JsonUtil.putString(result, "displayScore", entry.getDisplayScore());
         // Rank and raw score are widened to long, matching the API's return types.
-        JsonUtil.putObject(result, "rank", Long.valueOf(entry.getRank()));
-        JsonUtil.putObject(result, "score", Long.valueOf(entry.getRawScore()));
+        JsonUtil.putObject(result, "rank", entry.getRank());
+        JsonUtil.putObject(result, "score", entry.getRawScore());
         JsonUtil.putString(result, "playerName", entry.getScoreHolderDisplayName());
         // The player id comes from the score holder, not from the signed-in player.
         JsonUtil.putString(result, "playerId", entry.getScoreHolder().getPlayerId());
-        JsonUtil.putObject(result, "timestamp", Long.valueOf(entry.getTimestampMillis()));
+        JsonUtil.putObject(result, "timestamp", entry.getTimestampMillis());
 
         return result;
     }

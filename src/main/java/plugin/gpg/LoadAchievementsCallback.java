@@ -35,7 +35,7 @@ final class LoadAchievementsCallback implements ResultCallback
         final JSONObject object = new JSONObject();
 
         // requestId is the only request field echoed; forceReload is not.
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "requestId", requestId);
 
         int statusCode = achievementResult.getStatus().getStatusCode();
         if (statusCode == 0)
@@ -50,8 +50,8 @@ final class LoadAchievementsCallback implements ResultCallback
                 JsonUtil.putString(achievement, "description", a.getDescription());
                 JsonUtil.putString(achievement, "name", a.getName());
                 // lastUpdated is kept as a long timestamp.
-                JsonUtil.putObject(achievement, "lastUpdated", Long.valueOf(a.getLastUpdatedTimestamp()));
-                JsonUtil.putObject(achievement, "state", Integer.valueOf(a.getState()));
+                JsonUtil.putObject(achievement, "lastUpdated", a.getLastUpdatedTimestamp());
+                JsonUtil.putObject(achievement, "state", a.getState());
 
                 // Non-incremental achievements report 0 for both step counts. So 0/0 together with
                 // the type field means "not incremental", not "no progress".
@@ -66,9 +66,9 @@ final class LoadAchievementsCallback implements ResultCallback
                     currentSteps = a.getCurrentSteps();
                 }
 
-                JsonUtil.putObject(achievement, "currentSteps", Integer.valueOf(currentSteps));
-                JsonUtil.putObject(achievement, "totalSteps", Integer.valueOf(totalSteps));
-                JsonUtil.putObject(achievement, "type", Integer.valueOf(type));
+                JsonUtil.putObject(achievement, "currentSteps", currentSteps);
+                JsonUtil.putObject(achievement, "totalSteps", totalSteps);
+                JsonUtil.putObject(achievement, "type", type);
 
                 array.put(achievement);
             }

@@ -34,7 +34,7 @@ final class LoadAllLeaderboardsCallback implements ResultCallback
         final JSONObject object = new JSONObject();
 
         // requestId is the only request field echoed.
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "requestId", requestId);
 
         int statusCode = leaderboardResult.getStatus().getStatusCode();
         if (statusCode == 0)

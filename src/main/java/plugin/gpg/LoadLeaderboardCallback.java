@@ -37,7 +37,7 @@ final class LoadLeaderboardCallback implements ResultCallback
         final JSONObject object = new JSONObject();
 
         JsonUtil.putString(object, "leaderboardId", leaderboardId);
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "requestId", requestId);
 
         int statusCode = leaderboardResult.getStatus().getStatusCode();
         if (statusCode == 0)

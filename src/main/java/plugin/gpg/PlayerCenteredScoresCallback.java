@@ -48,10 +48,10 @@ final class PlayerCenteredScoresCallback implements ResultCallback
 
         // These request fields are echoed on both success and failure.
         JsonUtil.putString(object, "leaderboardId", leaderboardId);
-        JsonUtil.putObject(object, "collection", Integer.valueOf(collection));
-        JsonUtil.putObject(object, "maxResults", Integer.valueOf(maxResults));
-        JsonUtil.putObject(object, "forceReload", Boolean.valueOf(forceReload));
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "collection", collection);
+        JsonUtil.putObject(object, "maxResults", maxResults);
+        JsonUtil.putObject(object, "forceReload", forceReload);
+        JsonUtil.putObject(object, "requestId", requestId);
 
         int statusCode = scoreResult.getStatus().getStatusCode();
         if (statusCode == 0)

@@ -32,7 +32,7 @@ final class RevealAchievementCallback implements ResultCallback
         final JSONObject object = new JSONObject();
 
         JsonUtil.putString(object, "achievementId", revealResult.getAchievementId());
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "requestId", requestId);
 
         // Status 0 is success. Any other code is looked up in GamesPlugin.errorMessages.
         int statusCode = revealResult.getStatus().getStatusCode();

@@ -38,8 +38,8 @@ final class SubmitScoreCallback implements ResultCallback
         final JSONObject object = new JSONObject();
 
         JsonUtil.putString(object, "leaderboardId", leaderboardId);
-        JsonUtil.putObject(object, "score", Integer.valueOf(score));
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "score", score);
+        JsonUtil.putObject(object, "requestId", requestId);
 
         int statusCode = scoreResult.getStatus().getStatusCode();
         // Status 0 is success. Any other code is looked up in GamesPlugin.errorMessages.

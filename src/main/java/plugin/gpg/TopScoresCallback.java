@@ -48,10 +48,10 @@ final class TopScoresCallback implements ResultCallback
 
         // The request fields are echoed on both outcomes. dateSpan is not among them.
         JsonUtil.putString(object, "leaderboardId", leaderboardId);
-        JsonUtil.putObject(object, "collection", Integer.valueOf(collection));
-        JsonUtil.putObject(object, "maxResults", Integer.valueOf(maxResults));
-        JsonUtil.putObject(object, "forceReload", Boolean.valueOf(forceReload));
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "collection", collection);
+        JsonUtil.putObject(object, "maxResults", maxResults);
+        JsonUtil.putObject(object, "forceReload", forceReload);
+        JsonUtil.putObject(object, "requestId", requestId);
 
         int statusCode = scoreResult.getStatus().getStatusCode();
         if (statusCode == 0)

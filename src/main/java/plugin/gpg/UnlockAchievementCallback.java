@@ -32,7 +32,7 @@ final class UnlockAchievementCallback implements ResultCallback
         final JSONObject object = new JSONObject();
 
         JsonUtil.putString(object, "achievementId", unlockResult.getAchievementId());
-        JsonUtil.putObject(object, "requestId", Integer.valueOf(requestId));
+        JsonUtil.putObject(object, "requestId", requestId);
 
         // Status 0 is success. Any other code is looked up in GamesPlugin.errorMessages.
         int statusCode = unlockResult.getStatus().getStatusCode();

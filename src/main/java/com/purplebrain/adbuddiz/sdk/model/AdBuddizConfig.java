@@ -60,8 +60,8 @@ public class AdBuddizConfig {
             match = newOrder.size() >= matchLength && oldOrder.size() >= matchLength;
             if (match) {
                 for (int i = 0; i < matchLength; i++) {
-                    long newAdId = ((Long) newOrder.get(i)).longValue();
-                    long oldAdId = ((Long) oldOrder.get(i)).longValue();
+                    long newAdId = (Long) newOrder.get(i);
+                    long oldAdId = (Long) oldOrder.get(i);
                     if (newAdId != oldAdId) {
                         match = false;
                         break;
@@ -148,8 +148,8 @@ public class AdBuddizConfig {
       // order names only ads still in the list.
       for (int i = 0; i < jsonOr.length(); i++) {
         long adId = jsonOr.getLong(i);
-        if (containsAdId(Long.valueOf(adId))) {
-          listNew.add(Long.valueOf(adId));
+        if (containsAdId(adId)) {
+          listNew.add(adId);
         }
       }
       // Order state is reset whenever the leading ids differ from the previous order.
@@ -167,7 +167,7 @@ public class AdBuddizConfig {
     for (AdEntry ad : (List<AdEntry>) ads) {
       // Compared as primitive values, so equal ids match even when they are different Long
       // objects.
-      if (ad.id == adId.longValue()) {
+      if (ad.id == adId) {
         return true;
       }
     }

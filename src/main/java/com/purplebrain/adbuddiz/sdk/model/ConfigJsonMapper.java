@@ -73,7 +73,7 @@ public class ConfigJsonMapper {
       JSONArray order = json.getJSONArray("adOrderList");
       List adOrderList = new ArrayList();
       for (int i = 0; i < order.length(); i++) {
-        adOrderList.add(Long.valueOf(order.getLong(i)));
+        adOrderList.add(order.getLong(i));
       }
       config.adOrderList = adOrderList;
     }
