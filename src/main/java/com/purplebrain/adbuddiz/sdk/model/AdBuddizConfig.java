@@ -142,21 +142,21 @@ public class AdBuddizConfig {
     minDelayLastPlayedDays = jsonConfig.getInt("mdlpd");
 
     if (!jsonConfig.isNull("aol")) {
-      JSONArray jsonOr = jsonConfig.getJSONArray("aol");
-      List listNew = new ArrayList();
+      JSONArray jsonOrder = jsonConfig.getJSONArray("aol");
+      List newOrder = new ArrayList();
       // Relies on ads being parsed above. Ids that are not among the kept ads are skipped, so the
       // order names only ads still in the list.
-      for (int i = 0; i < jsonOr.length(); i++) {
-        long adId = jsonOr.getLong(i);
+      for (int i = 0; i < jsonOrder.length(); i++) {
+        long adId = jsonOrder.getLong(i);
         if (containsAdId(adId)) {
-          listNew.add(adId);
+          newOrder.add(adId);
         }
       }
       // Order state is reset whenever the leading ids differ from the previous order.
-      if (!matchesStoredOrder(listNew)) {
+      if (!matchesStoredOrder(newOrder)) {
         OrderCheckHelper.resetOrderState();
       }
-      adOrderList = listNew;
+      adOrderList = newOrder;
     } else {
       // An absent or null aol clears the order without resetting the order state.
       adOrderList = null;
