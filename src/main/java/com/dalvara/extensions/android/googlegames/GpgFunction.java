@@ -23,13 +23,11 @@ abstract class GpgFunction  implements FREFunction {
 	 * gpgManager. Subclasses read it through their context at call time instead.
 	 */
 	protected GamesPlugin gpgManager;
-	final GpgContext owner;
 
 	protected abstract FREObject execute(FREObject[] args) throws FREInvalidObjectException, FRETypeMismatchException, FREWrongThreadException;
  
 	/** Constructor */
 	public GpgFunction(GpgContext owner) {
-		this.owner = owner;
 		gpgContext = owner;
 		gpgManager = gpgContext.gpgManager;
 	}
