@@ -81,8 +81,6 @@ public final class GamesPlugin extends BasePlugin implements SignInListener, Lif
         this.signingIn = false;
     }
 
-    protected int connectState = 1;
-
     protected GameHelper helper;
 
     protected boolean signingIn;
